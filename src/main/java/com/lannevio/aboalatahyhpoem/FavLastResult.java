@@ -149,10 +149,8 @@ public class FavLastResult extends Activity {
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND); 
 		sharingIntent.setType("text/plain"); 
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TITLE, "موسوعة الشعر العربي"); 
-		// Here the poem text goes in the subject and the title in the body, the reverse of
-		// LastResult.onClick5.
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mainText.getText().toString()); 
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, txthead.getText().toString()); 
+		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, txthead.getText().toString()); 
+		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, mainText.getText().toString()); 
 		startActivity(Intent.createChooser(sharingIntent, "Share via")); 
 
 	}

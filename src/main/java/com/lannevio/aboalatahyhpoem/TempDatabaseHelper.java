@@ -28,7 +28,7 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
 		super(context, DB_NAME, null, DATABASE_VERSION);			  
 		// DATABASE_PATH is static and is set again by every constructor. copyDataBase and
 		// checkDataBase both read it, so they depend on a helper having been built first.
-		DATABASE_PATH = DB_PATH + DB_NAME;				  
+		DATABASE_PATH = context.getDatabasePath(DB_NAME).getPath();				  
 		this.context = context;			
 	}
 
