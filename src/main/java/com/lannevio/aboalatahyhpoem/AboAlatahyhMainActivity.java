@@ -32,7 +32,8 @@ public class AboAlatahyhMainActivity extends Activity {
 		Thread timer = new Thread(){
 			public void run(){
 				try{
-					// Even if interrupted, the finally block still opens MainActivity.
+					// Even if interrupted, the finally block still opens MainActivity, unless the
+					// splash was left (back or pause finish it) in the meantime.
 					sleep(3000);
 				}
 				catch(InterruptedException e){
@@ -41,7 +42,9 @@ public class AboAlatahyhMainActivity extends Activity {
 				finally{
 
 					Intent openstartingpoint = new Intent(getApplicationContext(),MainActivity.class);
-					startActivity(openstartingpoint);
+					if (!isFinishing()){
+						startActivity(openstartingpoint);
+					}
 				}
 			}
 		};

@@ -8,7 +8,7 @@ class CommonUtils {
 
 	/**
 	 * Returns true only when the settings URL connects and answers within the one-second connect
-	 * timeout; any IOException yields false.
+	 * and read timeouts; any IOException yields false.
 	 */
 	public static boolean isHttpUrlAvailable() {
 		boolean available = true;
@@ -18,6 +18,7 @@ class CommonUtils {
 			URL url = new URL("http://settings.example/?q=Appsetting.xml&field_appid_value=1");
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(1000);
+			urlConnection.setReadTimeout(1000);
 
 			urlConnection.connect();
 			// Reading the response code forces a real request, so an unreachable server shows up

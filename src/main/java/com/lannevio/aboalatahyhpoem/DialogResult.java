@@ -15,8 +15,12 @@ public class DialogResult extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This check runs network I/O from onCreate, on the main thread.
-		if (CommonUtils.isHttpUrlAvailable()) {
+		// The check runs network I/O on its own thread; its answer goes back to the main thread.
+		new Thread(){
+		public void run(){
+		final boolean available = CommonUtils.isHttpUrlAvailable();
+		runOnUiThread(new Runnable(){ public void run(){
+		if (available) {
 			setContentView(R.layout.custom);
 			AdView adview = (AdView) findViewById(R.id.googleDialog);
 			AdRequest re = new AdRequest();
@@ -25,6 +29,9 @@ public class DialogResult extends Activity {
 		else{
 			finish();	
 		}
+		}});
+		}
+		}.start();
 	}
 
 	/**

@@ -83,6 +83,7 @@ public class FavLastResult extends Activity {
 
 			}while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		// If no row matched, newmain is still null and the text view is cleared.
 		mainText.setText(newmain);

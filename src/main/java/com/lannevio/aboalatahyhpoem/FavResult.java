@@ -64,6 +64,7 @@ public class FavResult extends Activity  {
 
 			}while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		listAdapter = new ArrayAdapter<String>(this, R.layout.simplerow, items);
 		mainListView.setAdapter(listAdapter);

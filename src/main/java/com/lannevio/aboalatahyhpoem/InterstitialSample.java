@@ -49,7 +49,6 @@ public class InterstitialSample extends  Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String AD_google="";
 		setContentView(R.layout.arab_main);
 		
 		AdView adview = (AdView) findViewById(R.id.googlemain);
@@ -83,6 +82,7 @@ public class InterstitialSample extends  Activity {
 		JSON_Message=c.getString(0);
 		JSON_Date=c.getString(1);
 		JSON_Link=c.getString(2);
+		c.close();
 		db.close();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 		Date d = null;
@@ -121,9 +121,14 @@ public class InterstitialSample extends  Activity {
 			builder.show();
 		}
 		else{
+			// The check and the fetch run on their own thread; the dialog and the close go back to
+			// the main thread.
+			new Thread(){
+			public void run(){
+			String AD_google="";
 			// With no network the process is killed rather than just this screen closed.
 			if (CommonUtils.isHttpUrlAvailable()) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				final AlertDialog.Builder builder = new AlertDialog.Builder(InterstitialSample.this);
 
 
 
@@ -188,13 +193,17 @@ public class InterstitialSample extends  Activity {
 					}	   
 					db.Update_Json(Mess_Tit,dd,AD_HTTP);
 					db.close();
-					builder.show();
+					runOnUiThread(new Runnable(){ public void run(){ builder.show(); }});
 				}
 			}else
 			{
+				runOnUiThread(new Runnable(){ public void run(){
 				finish();// close program in case of no internet
 				android.os.Process.killProcess(android.os.Process.myPid());
+				}});
 			}}
+			}.start();
+		}
 
 	}
 	/**

@@ -104,6 +104,7 @@ public class LastResult extends Activity {
 
 			}while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 
 		mainText.setText(newmain);

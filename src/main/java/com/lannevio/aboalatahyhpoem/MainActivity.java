@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
 	CommonUtils test;
 
-	public Boolean at=true;
+	public volatile Boolean at=true;
 	final Handler handler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -75,11 +75,21 @@ public class MainActivity extends Activity {
 		if(keyCode==android.view.KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent(getApplicationContext(), InterstitialSample.class);
 			startActivity(intent);
-			// Stops the next cycle from being posted; a timer thread already sleeping still fires.
+			// Stops the next cycle from being posted, and a timer thread already sleeping from
+			// opening the ad dialog.
 			handler.removeCallbacks(runnable);
+			at=false;
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen destroyed without back (e.g. recreated) ends its cycles the same way.
+		handler.removeCallbacks(runnable);
+		at=false;
+		super.onDestroy();
 	}
 
 	// Every two minutes, show the ad dialog unless the user left for the store
@@ -100,8 +110,8 @@ public class MainActivity extends Activity {
 
 						Intent intent = new Intent(getApplicationContext(), DialogResult.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);	      					
-						// at is read from a background thread; it is true again only after
-						// nameclick.
+						// at is volatile, as it is read from this thread; it is true again only
+						// after nameclick.
 						if (at==true){
 
 							startActivity(intent);

@@ -61,6 +61,7 @@ public class PoemResult extends Activity {
 
 		// The rows are already copied into items, so the adapter keeps no reference to the cursor
 		// or database.
+		cc.close();
 		db.close();
 
 		listAdapter = new ArrayAdapter<String>(PoemResult.this, R.layout.simplerow, items);

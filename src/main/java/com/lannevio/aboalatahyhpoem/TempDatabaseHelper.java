@@ -44,7 +44,9 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
 			//of your application so we are going to be able to overwrite that database with our database.
 			this.getReadableDatabase();
 			// The getReadableDatabase call above creates the databases directory and an empty
-			// file, so FileOutputStream can open the path and overwrite it.
+			// file, so FileOutputStream can open the path and overwrite it; its connection is
+			// closed first, so that none is left on the empty database.
+			this.close();
 			try {
 				copyDataBase();  
 				//WHEN COPY TIME COMPLETE WE SET A PREFERENCE VALUE FOR OUR APPLICATION VERSION

@@ -1,6 +1,7 @@
 package com.lannevio.aboalatahyhpoem;
 
 import static com.lannevio.aboalatahyhpoem.Screens.open;
+import static com.lannevio.aboalatahyhpoem.Screens.openAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,10 +20,19 @@ import android.view.KeyEvent;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +50,11 @@ public class ExitTest {
 
 	private static final String SERVED = "{\"nodes\":[{\"node\":{\"Title\":\"تطبيق جديد\",\"Link\":\"https://example.com/new\"}}]}";
 
+	private static final ProxySelector DIRECT = ProxySelector.getDefault();
+
+	/** The threads that made a request. */
+	private final Set<Thread> callers = ConcurrentHashMap.newKeySet();
+
 	private HttpServer server;
 
 	private static String today() {
@@ -56,24 +71,34 @@ public class ExitTest {
 	}
 
 	/** Points them at a port where nothing listens. */
-	private static void noServer() throws Exception {
+	private void noServer() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			proxy(socket.getLocalPort());
 		}
 	}
 
-	private static void proxy(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", Integer.toString(port));
+	private void proxy(int port) {
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				callers.add(Thread.currentThread());
+				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 	}
 
+	/** Network I/O on the main thread crashes on Android, so each test checks that none ran there. */
 	@After
 	public void stop() {
 		if (server != null) {
 			server.stop(0);
 		}
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		ProxySelector.setDefault(DIRECT);
+		assertFalse(callers.contains(Looper.getMainLooper().getThread()));
 	}
 
 	private static void clickYesAndCheckLink(String link) {
@@ -102,7 +127,7 @@ public class ExitTest {
 	@Test
 	public void oldPromotionIsReplacedByTheServedOneWithTodaysDate() throws Exception {
 		serve(SERVED);
-		open(InterstitialSample.class, null);
+		openAndWait(InterstitialSample.class, null);
 		assertEquals("تطبيق جديد", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		clickYesAndCheckLink("https://example.com/new");
 
@@ -117,7 +142,7 @@ public class ExitTest {
 	@Test
 	public void servedBodyWithoutPromotionShowsNothingAndKeepsTheCache() throws Exception {
 		serve("{}");
-		open(InterstitialSample.class, null);
+		openAndWait(InterstitialSample.class, null);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		TempDatabaseAdapter db = new TempDatabaseAdapter(RuntimeEnvironment.getApplication()).open();
 		assertEquals("2026/01/01", db.JSON_Data("s").getString(1));
@@ -127,14 +152,14 @@ public class ExitTest {
 	@Test
 	public void exitClosesWithNoServer() throws Exception {
 		noServer();
-		assertTrue(open(InterstitialSample.class, null).isFinishing());
+		assertTrue(openAndWait(InterstitialSample.class, null).isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test
 	public void adDialogShowsItsAdWhenTheServerAnswersAndCloses() throws Exception {
 		serve(SERVED);
-		DialogResult dialog = open(DialogResult.class, null);
+		DialogResult dialog = openAndWait(DialogResult.class, null);
 		assertFalse(dialog.isFinishing());
 		assertNotNull(dialog.findViewById(R.id.googleDialog));
 		dialog.fin(null);
@@ -143,6 +168,6 @@ public class ExitTest {
 		server.stop(0);
 		server = null;
 		noServer();
-		assertTrue(open(DialogResult.class, null).isFinishing());
+		assertTrue(openAndWait(DialogResult.class, null).isFinishing());
 	}
 }

@@ -3,6 +3,7 @@ package com.lannevio.aboalatahyhpoem;
 import static com.lannevio.aboalatahyhpoem.Screens.fireTimer;
 import static com.lannevio.aboalatahyhpoem.Screens.follow;
 import static com.lannevio.aboalatahyhpoem.Screens.next;
+import static com.lannevio.aboalatahyhpoem.Screens.started;
 import static com.lannevio.aboalatahyhpoem.Screens.threads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +49,12 @@ public class HomeTest {
 	}
 
 	@Test
-	public void splashFinishesOnPauseAndBackOpensExit() {
+	public void splashFinishesOnPauseAndBackOpensExit() throws Exception {
+		Set<Thread> before = threads();
 		ActivityController<AboAlatahyhMainActivity> paused = Robolectric.buildActivity(AboAlatahyhMainActivity.class).setup().pause();
 		assertTrue(paused.get().isFinishing());
+		fireTimer(AboAlatahyhMainActivity.class, before);
+		assertNull(shadowOf(app).getNextStartedActivity());
 
 		Activity splash = Robolectric.buildActivity(AboAlatahyhMainActivity.class).setup().get();
 		splash.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
@@ -100,5 +104,23 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		fireTimer(MainActivity.class, before);
 		next(DialogResult.class);
+	}
+
+	@Test
+	public void adTimerStopsWhenHomeIsLeftByBackOrDestroyed() throws Exception {
+		Set<Thread> before = threads();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+		next(InterstitialSample.class);
+		fireTimer(MainActivity.class, before);
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		before = threads();
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		Set<Thread> destroyed = threads();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertTrue(started(MainActivity.class, destroyed).isEmpty());
+		fireTimer(MainActivity.class, before);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

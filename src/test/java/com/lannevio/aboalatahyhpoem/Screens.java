@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,20 +50,41 @@ final class Screens {
 		return new HashSet<>(Thread.getAllStackTraces().keySet());
 	}
 
+	/** The threads that the screen has started since {@code before} and that still run. */
+	static List<Thread> started(Class<? extends Activity> screen, Set<Thread> before) {
+		List<Thread> started = new ArrayList<>();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			StackTraceElement[] stack = thread.getValue();
+			if (!before.contains(thread.getKey()) && stack.length > 0 && stack[stack.length - 1].getClassName().startsWith(screen.getName() + "$")) {
+				started.add(thread.getKey());
+			}
+		}
+		return started;
+	}
+
 	/** Cuts short the sleep of the timer thread that the screen has started since {@code before}. */
 	static void fireTimer(Class<? extends Activity> screen, Set<Thread> before) throws InterruptedException {
 		for (int tries = 0; tries < 100; tries++) {
-			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-				StackTraceElement[] stack = thread.getValue();
-				if (!before.contains(thread.getKey()) && thread.getKey().getState() == Thread.State.TIMED_WAITING
-						&& stack.length > 0 && stack[stack.length - 1].getClassName().startsWith(screen.getName() + "$")) {
-					thread.getKey().interrupt();
-					thread.getKey().join();
+			for (Thread thread : started(screen, before)) {
+				if (thread.getState() == Thread.State.TIMED_WAITING) {
+					thread.interrupt();
+					thread.join();
 					return;
 				}
 			}
 			Thread.sleep(20);
 		}
 		fail("no timer started");
+	}
+
+	/** Opens the screen, waits for the threads it starts, then runs what they hand to the main thread. */
+	static <T extends Activity> T openAndWait(Class<T> screen, Intent intent) throws InterruptedException {
+		Set<Thread> before = threads();
+		T activity = open(screen, intent);
+		for (Thread thread : started(screen, before)) {
+			thread.join();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
 	}
 }
