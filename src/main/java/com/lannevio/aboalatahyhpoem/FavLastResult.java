@@ -38,7 +38,7 @@ public class FavLastResult extends Activity {
 
 	private String newmain;
 
-	private int ff;
+	private int textSize;
 
 	private AdView adView;
 
@@ -52,12 +52,12 @@ public class FavLastResult extends Activity {
 		adview.loadAd(re);
 		
 		
-		ff=20;
+		textSize=20;
 		txthead = (TextView) findViewById(R.id.txtHeader2);
 		mainText = (TextView) findViewById(R.id.maintextview);
 		// Starts twelve pixels above the layout size, e.g. a 24px default becomes 36px.
-		ff=(int)mainText.getTextSize()+12;
-		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ff);
+		textSize=(int)mainText.getTextSize()+12;
+		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 
 		TempDatabaseAdapter db = new TempDatabaseAdapter (this);
@@ -91,11 +91,11 @@ public class FavLastResult extends Activity {
 
 	}
 	public void minusClick(View v) {
-		// The view shrinks by two pixels even when ff stays put, so below the floor the shown size
-		// and ff no longer agree.
-		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ff-2);
-		if(ff>=8){
-			ff=ff-2;
+		// The view shrinks by two pixels even when textSize stays put, so below the floor the shown
+		// size and textSize no longer agree.
+		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize-2);
+		if(textSize>=8){
+			textSize=textSize-2;
 		}
 	}
 	/**
@@ -128,10 +128,11 @@ public class FavLastResult extends Activity {
 
 	public void plusClick(View v) {
 
-		// Same as minusClick: the view grows by two even when ff is no longer raised above 100.
-		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ff+2);
-		if(ff<=100){
-			ff=ff+2;
+		// Same as minusClick: the view grows by two even when textSize is no longer raised above
+		// 100.
+		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize+2);
+		if(textSize<=100){
+			textSize=textSize+2;
 		}
 	}
 	public void favlay(View v2) {

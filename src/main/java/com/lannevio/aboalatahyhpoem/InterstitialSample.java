@@ -41,7 +41,7 @@ public class InterstitialSample extends  Activity {
 
 	String AD_HTTP="";
 
-	private String dd;
+	private String today;
 
 	private String Mess_Tit;
 
@@ -95,7 +95,7 @@ public class InterstitialSample extends  Activity {
 		// If the stored date failed to parse, d is null and setTime throws.
 		thatDay.setTime(d);
 		SimpleDateFormat todayf = new SimpleDateFormat("yyyy/MM/dd");
-		dd = todayf.format(new Date());
+		today = todayf.format(new Date());
 		Long diff = Calendar.getInstance().getTimeInMillis() - thatDay.getTimeInMillis(); //result in millis
 		// Whole days since the cached date, truncated: 9.9 days gives 9, so the cached message is
 		// still shown.
@@ -125,7 +125,7 @@ public class InterstitialSample extends  Activity {
 			// the main thread.
 			new Thread(){
 			public void run(){
-			String AD_google="";
+			String title="";
 			// With no network the process is killed rather than just this screen closed.
 			if (CommonUtils.isHttpUrlAvailable()) {
 				final AlertDialog.Builder builder = new AlertDialog.Builder(InterstitialSample.this);
@@ -155,7 +155,7 @@ public class InterstitialSample extends  Activity {
 
 						builder.setMessage( e.getString("Title"));
 						Mess_Tit = e.getString("Title"); 
-						AD_google=e.getString("Title");
+						title=e.getString("Title");
 					}
 				}catch(JSONException e)       {  
 					Log.e("log_tag", "Error parsing data "+e.toString());  
@@ -179,7 +179,7 @@ public class InterstitialSample extends  Activity {
 
 				// The new message is saved with today's date and shown only when a title was read;
 				// an empty title keeps the old cache and shows nothing.
-				if(AD_google.length()>0){
+				if(title.length()>0){
 
 					db = new TempDatabaseAdapter (InterstitialSample.this);
 					try
@@ -191,7 +191,7 @@ public class InterstitialSample extends  Activity {
 					}catch (IOException ioe)                                              {
 						Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", ioe);
 					}	   
-					db.Update_Json(Mess_Tit,dd,AD_HTTP);
+					db.Update_Json(Mess_Tit,today,AD_HTTP);
 					db.close();
 					runOnUiThread(new Runnable(){ public void run(){ builder.show(); }});
 				}

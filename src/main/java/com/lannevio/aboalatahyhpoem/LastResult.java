@@ -32,13 +32,13 @@ public class LastResult extends Activity {
 	private String newHead;
 	private String newmain;
 	private TextView mainText;
-	private int ff;
+	private int textSize;
 
 	/**
-	 * v1, i, items and items2 are static, so they are shared by all instances and reset on every
-	 * onCreate.
+	 * current, i, items and items2 are static, so they are shared by all instances and reset on
+	 * every onCreate.
 	 */
-	static int v1=0;
+	static int current=0;
 	/**
 	 * ID and lis are allocated but never used here.
 	 */
@@ -63,11 +63,11 @@ public class LastResult extends Activity {
 		AdRequest re = new AdRequest();
 		adview.loadAd(re);
 
-		ff=20;
+		textSize=20;
 		txthead = (TextView) findViewById(R.id.txtHeader);
 		mainText = (TextView) findViewById(R.id.maintextview);
-		ff=(int)mainText.getTextSize()+12;
-		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ff);
+		textSize=(int)mainText.getTextSize()+12;
+		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 		TempDatabaseAdapter db = new TempDatabaseAdapter (this);
 		try
@@ -91,9 +91,9 @@ public class LastResult extends Activity {
 		if (c.moveToFirst()) {
 			do {
 				if (TempPoem.equals(c.getString(0))){
-					// v1 ends up at the last row whose title equals TempPoem; if none matches it
-					// keeps its old value.
-					v1=i;
+					// current ends up at the last row whose title equals TempPoem; if none matches
+					// it keeps its old value.
+					current=i;
 					newmain=c.getString(1);
 					newHead=c.getString(0);
 
@@ -112,9 +112,9 @@ public class LastResult extends Activity {
 
 	}
 	public void minusClick(View v) {
-		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ff-2);
-		if(ff>=8){
-			ff=ff-2;
+		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize-2);
+		if(textSize>=8){
+			textSize=textSize-2;
 		}
 	}
 	public void FavAddClick(View v) {
@@ -146,38 +146,38 @@ public class LastResult extends Activity {
 
 	}
 	/**
-	 * Moves v1 up by one and stops at the last index; an empty list still throws on get.
+	 * Moves current up by one and stops at the last index; an empty list still throws on get.
 	 */
 	public void preClick(View v) {
 
 
-		if(v1<items.size()-1){
-			v1=v1+1;}
+		if(current<items.size()-1){
+			current=current+1;}
 
-		newmain=items.get(v1).toString();
-		newHead=items2.get(v1).toString();
+		newmain=items.get(current).toString();
+		newHead=items2.get(current).toString();
 		mainText.setText(newmain);
 		txthead.setText(newHead);
 
 	}
 	/**
-	 * Moves v1 down by one and stops at zero.
+	 * Moves current down by one and stops at zero.
 	 */
 	public void nextClick(View v) {
 
-		if(v1>0){
-			v1=v1-1;}
-		newmain=items.get(v1).toString();
-		newHead=items2.get(v1).toString();
+		if(current>0){
+			current=current-1;}
+		newmain=items.get(current).toString();
+		newHead=items2.get(current).toString();
 		mainText.setText(newmain);
 		txthead.setText(newHead);
 
 	}
 	public void plusClick(View v) {
 
-		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ff+2);
-		if(ff<=100){
-			ff=ff+2;
+		mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize+2);
+		if(textSize<=100){
+			textSize=textSize+2;
 		}
 	}
 	public void favlay(View v2) {

@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 
 	private ListView mainListView;
 
-	private ArrayAdapter<String> lis2tAdapter;
+	private ArrayAdapter<String> listAdapter;
 
 
 	public static String AD_google="";
@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
 	CommonUtils test;
 
-	public volatile Boolean at=true;
+	public volatile Boolean showAdDialog=true;
 	final Handler handler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class MainActivity extends Activity {
 		runOnUiThread(runnable);
 	}
 	public void okhraclick(View view){
-		// Clearing at keeps the timer from popping the ad dialog over the store page.
-		at=false;
+		// Clearing showAdDialog keeps the timer from popping the ad dialog over the store page.
+		showAdDialog=false;
 		Uri marketUri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher");
 		Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
 		startActivity(intent);
@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void nameclick(View v2) {
-		at=true;
+		showAdDialog=true;
 		Intent intent = new Intent(getApplicationContext(), PoemResult.class);
 		startActivity(intent);
 
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 			// Stops the next cycle from being posted, and a timer thread already sleeping from
 			// opening the ad dialog.
 			handler.removeCallbacks(runnable);
-			at=false;
+			showAdDialog=false;
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 	protected void onDestroy() {
 		// A screen destroyed without back (e.g. recreated) ends its cycles the same way.
 		handler.removeCallbacks(runnable);
-		at=false;
+		showAdDialog=false;
 		super.onDestroy();
 	}
 
@@ -110,9 +110,9 @@ public class MainActivity extends Activity {
 
 						Intent intent = new Intent(getApplicationContext(), DialogResult.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);	      					
-						// at is volatile, as it is read from this thread; it is true again only
-						// after nameclick.
-						if (at==true){
+						// showAdDialog is volatile, as it is read from this thread; it is true again
+						// only after nameclick.
+						if (showAdDialog==true){
 
 							startActivity(intent);
 						}

@@ -72,7 +72,7 @@ public class HomeTest {
 		Intent store = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("play.google.com", store.getData().getHost());
-		assertFalse(home.at);
+		assertFalse(home.showAdDialog);
 
 		Menu menu = new PopupMenu(home, null).getMenu();
 		home.onCreateOptionsMenu(menu);
