@@ -52,7 +52,6 @@ public class FavLastResult extends Activity {
 		adview.loadAd(re);
 		
 		
-		textSize=20;
 		txthead = (TextView) findViewById(R.id.txtHeader2);
 		mainText = (TextView) findViewById(R.id.maintextview);
 		// Starts twelve pixels above the layout size, e.g. a 24px default becomes 36px.

@@ -94,12 +94,11 @@ public class InterstitialSample extends  Activity {
 		Calendar thatDay = Calendar.getInstance();
 		// If the stored date failed to parse, d is null and setTime throws.
 		thatDay.setTime(d);
-		SimpleDateFormat todayf = new SimpleDateFormat("yyyy/MM/dd");
-		today = todayf.format(new Date());
-		Long diff = Calendar.getInstance().getTimeInMillis() - thatDay.getTimeInMillis(); //result in millis
+		today = formatter.format(new Date());
+		long diff = Calendar.getInstance().getTimeInMillis() - thatDay.getTimeInMillis(); //result in millis
 		// Whole days since the cached date, truncated: 9.9 days gives 9, so the cached message is
 		// still shown.
-		Integer days = (int) (diff / (24 * 60 * 60 * 1000));
+		int days = (int) (diff / (24 * 60 * 60 * 1000));
 		if (days<10){
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(JSON_Message);
@@ -143,14 +142,11 @@ public class InterstitialSample extends  Activity {
 					// looping through all item nodes <item>
 					for ( int i = 0; i < nodes.length() ; i++) {
 
-						JSONObject e = new JSONObject(nodes.getJSONObject(i).toString());
-						e = e.getJSONObject("node");
+						JSONObject e = nodes.getJSONObject(i).getJSONObject("node");
 
 						System.out.println( e );
 						Log.d("node", e.getString("Title"));
 
-						StringBuffer chaine = new StringBuffer("");
-						chaine.append(e.toString());
 						AD_HTTP = e.getString("Link");
 
 						builder.setMessage( e.getString("Title"));

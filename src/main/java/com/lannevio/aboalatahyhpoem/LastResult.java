@@ -63,7 +63,6 @@ public class LastResult extends Activity {
 		AdRequest re = new AdRequest();
 		adview.loadAd(re);
 
-		textSize=20;
 		txthead = (TextView) findViewById(R.id.txtHeader);
 		mainText = (TextView) findViewById(R.id.maintextview);
 		textSize=(int)mainText.getTextSize()+12;

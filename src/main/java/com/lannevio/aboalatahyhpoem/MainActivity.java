@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
 	CommonUtils test;
 
-	public volatile Boolean showAdDialog=true;
+	public volatile boolean showAdDialog=true;
 	final Handler handler = new Handler();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);	      					
 						// showAdDialog is volatile, as it is read from this thread; it is true again
 						// only after nameclick.
-						if (showAdDialog==true){
+						if (showAdDialog){
 
 							startActivity(intent);
 						}

@@ -120,15 +120,14 @@ public class TempDatabaseHelper extends SQLiteOpenHelper
 		// The database counts as present only if it opens read-only and the stored "version"
 		// equals DATABASE_VERSION. A missing preference defaults to "0", so raising
 		// DATABASE_VERSION forces a fresh copy from assets.
-		boolean res1 = checkDb != null ? true : false;
-		if(res1 == true)
+		boolean res1 = checkDb != null;
+		if(res1)
 		{
 			int PreferenceVersion;
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 			String VersionROWCheck = preferences.getString("version", "0");
 			PreferenceVersion = Integer.parseInt(VersionROWCheck);
-			if(PreferenceVersion == DATABASE_VERSION)
-			{res1 = true;}else {res1 = false;}
+			res1 = PreferenceVersion == DATABASE_VERSION;
 		}		
 		return res1;
 
